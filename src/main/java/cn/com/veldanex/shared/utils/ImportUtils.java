@@ -12,17 +12,24 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
+import org.springframework.stereotype.Component;
 import org.springframework.web.multipart.MultipartFile;
 
+@Component
 public class ImportUtils {
 	static final Logger logger = LoggerFactory.getLogger(ImportUtils.class);
-	@Autowired
 	private static Environment env;
-	public static String rootPath = env.getProperty("root.path") ;
+	public static String rootPath;
 	public static String TEMPPATH = "tmp";
 	public static String PREFIX = "imports";
 	public static String SEPARATOR = File.separator;
 	public static String TOKEN = ".";
+
+	@Autowired
+	public void setEnv(Environment env) {
+		ImportUtils.env = env;
+		rootPath = env.getProperty("root.path");
+	}
 	
 	/**
 	 * Rooted at the filesystem root, e.g. /tmp/imports/ on Unix, with a trailing separator so a

@@ -1,12 +1,15 @@
 package cn.com.veldanex.shared.utils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
 import javax.annotation.PostConstruct;
 
+import org.springframework.core.io.support.PropertiesLoaderUtils;
 import org.springframework.stereotype.Component;
+import org.springframework.util.CollectionUtils;
 
 @Component
 public class QueryLoader {
@@ -20,6 +23,11 @@ public class QueryLoader {
 	@PostConstruct
 	private void init() {
 		logger.fine("Initialize the property from query-filter...");
+		try {
+			CollectionUtils.mergePropertiesIntoMap(PropertiesLoaderUtils.loadAllProperties("query-filter.properties"), propertyMap);
+		} catch (IOException e) {
+			logger.warning("Unable to load query-filter.properties: " + e.getMessage());
+		}
 	}
 	/**
 	 * A missing key returns null rather than throwing.
