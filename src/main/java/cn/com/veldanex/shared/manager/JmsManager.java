@@ -14,7 +14,7 @@ public class JmsManager extends AbstractManager{
 	}
 
 	public boolean send(String message) {
-		jmsTemplate.send(null);
+		jmsTemplate.convertAndSend(message);
 		return true;
 	}
 
