@@ -7,6 +7,7 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.mock.web.MockMultipartFile;
 
 import cn.com.veldanex.shared.common.Constants;
+import cn.com.veldanex.shared.common.logging.ApplicationActivityLogger;
 import cn.com.veldanex.shared.utils.ImportUtils;
 import cn.com.veldanex.shared.utils.QueryLoader;
 import cn.com.veldanex.shared.utils.SpringApplicationContextHolder;
@@ -38,6 +39,10 @@ public class Example {
 			System.out.println("staged: " + staged + ", exists: " + staged.exists());
 			imports.removeImportFile("42", token);
 			System.out.println("removed, exists: " + staged.exists());
+
+			ApplicationActivityLogger activity = context.getBean(ApplicationActivityLogger.class);
+			activity.increment("example.runs");
+			activity.time("example.run", 0L, 5L);
 		}
 	}
 }

@@ -8,6 +8,11 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +24,8 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import cn.com.veldanex.shared.common.BaseException;
 import cn.com.veldanex.shared.common.Constants;
+import cn.com.veldanex.shared.common.logging.ApplicationActivityLogger;
+import cn.com.veldanex.shared.common.logging.ApplicationActivityLoggerImpl;
 import cn.com.veldanex.shared.utils.ImportUtils;
 import cn.com.veldanex.shared.utils.QueryLoader;
 import cn.com.veldanex.shared.utils.SpringApplicationContextHolder;
@@ -74,5 +81,30 @@ public class SharedContextTest {
 		assertEquals("[1]", new String(Files.readAllBytes(staged.toPath())));
 		imports.removeImportFile("42", token);
 		assertFalse(staged.exists());
+	}
+
+	@Test
+	public void activityLoggerCountsAndTimes() {
+		List<String> logged = new ArrayList<>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				logged.add(record.getMessage());
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		};
+		Logger.getLogger(ApplicationActivityLoggerImpl.class.getName()).addHandler(handler);
+		ApplicationActivityLogger activity = context.getBean(ApplicationActivityLogger.class);
+		activity.increment("logins");
+		activity.increment("logins");
+		activity.decrement("logins");
+		activity.time("search", 1000L, 1250L);
+		Logger.getLogger(ApplicationActivityLoggerImpl.class.getName()).removeHandler(handler);
+		assertEquals("Counter logins: 1", logged.get(2));
+		assertEquals("Time search: 250", logged.get(3));
 	}
 }
