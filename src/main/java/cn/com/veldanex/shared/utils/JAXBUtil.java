@@ -3,6 +3,7 @@ package cn.com.veldanex.shared.utils;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -43,7 +44,7 @@ public class JAXBUtil {
 
 	public static <T> T xml2object(String xml, Class<T> aClass) {
 		// trim removes leading whitespace, which is not allowed before an XML declaration.
-		InputStream is = new ByteArrayInputStream(xml.trim().getBytes());
+		InputStream is = new ByteArrayInputStream(xml.trim().getBytes(StandardCharsets.UTF_8));
 		return xml2object(is, aClass);
 	}
 

@@ -45,10 +45,9 @@ public class JsonUtils {
 		String jsonString = null;
 		try {
 			ObjectMapper objectMapper = getMapperInstance(createNew);
-			// This changes the shared mapper, so after any call with isNotNull, null fields stay
-			// omitted for later shared-mapper calls too.
+			// A copy takes the setting, so the shared mapper is never changed.
 			if (isNotNull) {
-				objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+				objectMapper = objectMapper.copy().setSerializationInclusion(JsonInclude.Include.NON_NULL);
 			}
 			if (isPretty) {
 				jsonString = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(object);
