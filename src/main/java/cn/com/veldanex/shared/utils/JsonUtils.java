@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 public class JsonUtils {
 	private static boolean isPretty = false;
 	private static ObjectMapper mapper = null;
+	private static ObjectMapper notNullMapper = null;
 
 	public static boolean isPretty() {
 		return isPretty;
@@ -30,6 +31,12 @@ public class JsonUtils {
 		}
 		return mapper;
 	}
+	private static synchronized ObjectMapper getNotNullMapper() {
+		if (notNullMapper == null) {
+			notNullMapper = getMapperInstance(false).copy().setSerializationInclusion(JsonInclude.Include.NON_NULL);
+		}
+		return notNullMapper;
+	}
 	/**
 	 * Omits null fields and uses the shared mapper.
 	 */
@@ -45,9 +52,9 @@ public class JsonUtils {
 		String jsonString = null;
 		try {
 			ObjectMapper objectMapper = getMapperInstance(createNew);
-			// A copy takes the setting, so the shared mapper is never changed.
+			// A new mapper takes the setting itself; the shared one is never changed and has a copy made once.
 			if (isNotNull) {
-				objectMapper = objectMapper.copy().setSerializationInclusion(JsonInclude.Include.NON_NULL);
+				objectMapper = createNew ? objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL) : getNotNullMapper();
 			}
 			if (isPretty) {
 				jsonString = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(object);
