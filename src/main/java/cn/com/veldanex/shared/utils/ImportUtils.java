@@ -46,8 +46,7 @@ public class ImportUtils {
 	public String generateToken() {
         long timeSeed = System.currentTimeMillis(); // to get the current date time value
         UUID randomSeed = UUID.randomUUID(); // to get the random value
-        String uniqueId = randomSeed.toString()+"-"+timeSeed;
-        return uniqueId;
+        return randomSeed.toString()+"-"+timeSeed;
 	}
 	
 	/**

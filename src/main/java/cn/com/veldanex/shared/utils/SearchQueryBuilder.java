@@ -53,7 +53,7 @@ public class SearchQueryBuilder {
 
     public void setSpatialQuery(Float lat, Float lng, Float radius) {
         List<String> geoFilter = new ArrayList<>();
-        geoFilter.add(String.valueOf(lat) + "," + String.valueOf(lng));
+        geoFilter.add(lat + "," + lng);
         setSpatialQuery(geoFilter, radius);
     }
 
@@ -74,7 +74,7 @@ public class SearchQueryBuilder {
             }
         } else {
             for ( String latLong: latLongs) {
-                geoFilters.add("{" + SPATIAL_METHOD + " sfield=geo pt=" + latLong + " d=" + String.valueOf(radius) + "}");
+                geoFilters.add("{" + SPATIAL_METHOD + " sfield=geo pt=" + latLong + " d=" + radius + "}");
                 // Rebuilt from all points so far on each pass, so after the loop the filter holds
                 // every point.
                 String geoFilter = StringUtils.collectionToDelimitedString(geoFilters, " OR ");
@@ -133,7 +133,7 @@ public class SearchQueryBuilder {
      */
     public void addRangeSearchTerm(String type, Integer queryTerm) {
         if(rangeFuzzyFactor > 0) {
-            addSearchRange(type, String.valueOf((queryTerm - rangeFuzzyFactor)), String.valueOf((queryTerm + rangeFuzzyFactor)));
+            addSearchRange(type, String.valueOf(queryTerm - rangeFuzzyFactor), String.valueOf(queryTerm + rangeFuzzyFactor));
         } else {
             addSearchTerm(type, String.valueOf(queryTerm));
         }
@@ -154,14 +154,14 @@ public class SearchQueryBuilder {
         }
         query.setRows(pageSize);
 
-        int page = pageSize * this.page;
+        int pageStart = pageSize * page;
         if(logger.isLoggable(Level.FINEST)) {
-            logger.finest("Setting page start to " + String.valueOf(page));
+            logger.finest("Setting page start to " + pageStart);
         }
 
         // Offset moves the window back and is clamped at zero, e.g. pageSize 3, page 2, offset 1
         // gives start 5.
-        Integer startPos = (pageSize * this.page) - offset;
+        int startPos = pageStart - offset;
         if(startPos < 0) {
             startPos = 0;
         }
