@@ -18,7 +18,6 @@ import org.springframework.web.multipart.MultipartFile;
 @Component
 public class ImportUtils {
 	static final Logger logger = LoggerFactory.getLogger(ImportUtils.class);
-	private static Environment env;
 	public static String rootPath;
 	public static String TEMPPATH = "tmp";
 	public static String PREFIX = "imports";
@@ -27,7 +26,6 @@ public class ImportUtils {
 
 	@Autowired
 	public void setEnv(Environment env) {
-		ImportUtils.env = env;
 		rootPath = env.getProperty("root.path");
 	}
 	
